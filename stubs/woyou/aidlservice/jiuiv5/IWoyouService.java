@@ -37,12 +37,9 @@ public interface IWoyouService extends IInterface {
         }
 
         /**
-         * Returns the service behind the binder, or null for null.
+         * Returns the service behind the binder.
          */
         public static IWoyouService asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
             return (IWoyouService) binder.queryLocalInterface(DESCRIPTOR);
         }
     }

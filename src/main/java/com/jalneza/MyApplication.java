@@ -17,7 +17,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        // Binding is asynchronous, so it starts here, long before the first print is asked for.
         WoyouPrinter.getInstance().initPrinter(this);
     }
 

@@ -26,7 +26,7 @@ public class WoyouPrinter {
     private static final WoyouPrinter printer = new WoyouPrinter();
     /**
      * Stays null until onServiceConnected runs, and becomes null again after a disconnect; print
-     * does nothing while it is null.
+     * fails while it is null.
      */
     private IWoyouService woyouService = null;
 
@@ -60,11 +60,11 @@ public class WoyouPrinter {
     /**
      * 打印数据
      * @param context 用于查找并返回可用的位图对象资源。
+     * @return true when the whole receipt was sent to the printer.
      */
-    public void print(JSONObject jsonObject, Context context, ICallback callback) throws JSONException {
-        // A print requested before the connection exists is dropped without any error being
-        // reported.
-        if(woyouService == null) return ;
+    public boolean print(JSONObject jsonObject, Context context, ICallback callback) throws JSONException {
+        // A print requested before the connection exists is dropped and reported as failed.
+        if(woyouService == null) return false;
         try{
            // All fields are read before the first printer call, so a missing key throws
            // JSONException and nothing at all is printed.
@@ -121,11 +121,14 @@ public class WoyouPrinter {
            } catch (RemoteException e) {
             // A failed remote call ends the receipt part-way, and the remaining steps are skipped.
             e.printStackTrace();
+            return false;
            }
 
           } catch (Exception e) {
             Log.e("MyAndroid", e.getMessage());
+            return false;
         }
+        return true;
     }
 
 

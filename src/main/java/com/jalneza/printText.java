@@ -41,7 +41,11 @@ public class printText extends CordovaPlugin {
             // Binds again on every call; because binding is asynchronous, this call prints only if
             // an earlier binding has already connected.
             printer.initPrinter(context);
-            printer.print(jsonObject, context, null);
+            if (printer.print(jsonObject, context, null)) {
+                callbackContext.success();
+            } else {
+                callbackContext.error("打印失败");
+            }
         } else {
             callbackContext.error("error");
             // Any action other than printText returns false.

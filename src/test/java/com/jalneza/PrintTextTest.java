@@ -81,6 +81,17 @@ public class PrintTextTest {
         pluginManager.exec("printText", "printText", "cb2", RECEIPT);
 
         assertEquals(PRINTED + PRINTED, printer.getPaper());
+        assertEquals(PluginResult.Status.OK.ordinal(), results.get(1).getStatus());
+    }
+
+    @Test
+    public void reportsAReceiptAskedForBeforeThePrinterConnects() {
+        // The service stops; printText binds again, not yet connected.
+        shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().get(0)
+                .onServiceDisconnected(null);
+        pluginManager.exec("printText", "printText", "cb", RECEIPT);
+
+        assertError("打印失败");
     }
 
     @Test
