@@ -80,8 +80,8 @@ public class WoyouPrinter {
 
            //二维码图片放在项目的res/raw目录下
            try {
-            Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(),R.raw.qrcode);
-            Bitmap mBitmap1 = BitmapUtils.zoomBitmap(mBitmap,233f,233f);
+            Bitmap qrCode = BitmapFactory.decodeResource(context.getResources(),R.raw.qrcode);
+            Bitmap zoomedQrCode = BitmapUtils.zoomBitmap(qrCode,233f,233f);
 
             // Alignment stays in effect for following calls until set again: 1 for the header, 0
             // for the detail lines, and 1 again from the QR code on.
@@ -108,7 +108,7 @@ public class WoyouPrinter {
 
             woyouService.setAlignment(1, callback);
             woyouService.lineWrap(1, callback);
-            woyouService.printBitmap(mBitmap1, callback);
+            woyouService.printBitmap(zoomedQrCode, callback);
 
             woyouService.lineWrap(2, callback);
 
